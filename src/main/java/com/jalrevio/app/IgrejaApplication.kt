@@ -11,8 +11,8 @@ import com.jalrevio.core.utils.Prefs
 
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class IgrejaApplication : Application() {
+@HiltAndroidApp(Application::class)
+class IgrejaApplication : Hilt_IgrejaApplication() {
 
     /**
      * Channels refer to their group by these IDs, so the IDs have to stay stable across releases.

@@ -1,0 +1,3 @@
+package com.jalrevio.core.api
+
+interface API

@@ -1,0 +1,3 @@
+package com.jalrevio.kids.data.remote
+
+interface API_KIDS

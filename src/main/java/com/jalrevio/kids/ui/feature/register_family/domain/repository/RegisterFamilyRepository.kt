@@ -1,0 +1,3 @@
+package com.jalrevio.kids.ui.feature.register_family.domain.repository
+
+interface RegisterFamilyRepository
