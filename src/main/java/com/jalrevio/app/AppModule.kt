@@ -25,6 +25,7 @@ import com.jalrevio.ministries.data.repository.ministries.MinistriesRepository
 import com.jalrevio.ministries.data.repository.ministries.MinistriesRepositoryImpl
 import com.jalrevio.ministries.data.repository.socialproject.SocialProjectRepository
 import com.jalrevio.ministries.data.repository.socialproject.SocialProjectRepositoryImpl
+import com.jalrevio.webview.BuildConfig
 
 import dagger.Module
 import dagger.Provides
@@ -56,7 +57,9 @@ object AppModule {
     @Provides
     fun provideRetrofit(): Retrofit {
         val logInterceptor = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            // Bodies carry personal data and tokens, so only debug builds log them.
+            level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY
+            else HttpLoggingInterceptor.Level.NONE
         }
 
         val headerInterceptor: Interceptor =
@@ -72,9 +75,8 @@ object AppModule {
                         "${currentLocale.isO3Language} / " +
                         "$currentLocale"
                 Log.d("API", info)
-                // Locale.toString() gives forms such as "pt_BR", or just "en" when no country is
-                // set.
-                builder.header("Accept-Language", currentLocale.toString())
+                // toLanguageTag() gives forms such as "pt-BR", or just "en" when no country is set.
+                builder.header("Accept-Language", currentLocale.toLanguageTag())
                 chain.proceed(builder.build())
             }
 

@@ -1,12 +1,16 @@
 package com.jalrevio.app
 
 import java.util.Locale
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +53,7 @@ class HttpClientTest {
         backend.text().execute()
         Locale.setDefault(Locale.ENGLISH)
         backend.text().execute()
-        assertEquals("pt_BR", server.takeRequest().getHeader("Accept-Language"))
+        assertEquals("pt-BR", server.takeRequest().getHeader("Accept-Language"))
         assertEquals("en", server.takeRequest().getHeader("Accept-Language"))
     }
 
@@ -59,6 +63,25 @@ class HttpClientTest {
         server.enqueue(MockResponse().setBody("{name: \"Ana\"}"))
         assertEquals("plain \"text\"", backend.text().execute().body())
         assertEquals("Ana", backend.item().execute().body()!!.name)
+    }
+
+    @Test
+    fun releaseBuildLogsNoBodies() {
+        val logged = StringBuilder()
+        val handler = object : Handler() {
+            override fun publish(record: LogRecord) {
+                logged.append(record.message)
+            }
+
+            override fun flush() {}
+
+            override fun close() {}
+        }
+        Logger.getLogger(okhttp3.OkHttpClient::class.java.name).addHandler(handler)
+        server.enqueue(MockResponse().setBody("child record"))
+        backend.text().execute()
+        Logger.getLogger(okhttp3.OkHttpClient::class.java.name).removeHandler(handler)
+        assertFalse(logged.contains("child record"))
     }
 
     @Test

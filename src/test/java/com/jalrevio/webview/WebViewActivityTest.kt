@@ -4,8 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
@@ -31,10 +33,19 @@ class WebViewActivityTest {
 
     private val pageUrl = "https://page.test/"
 
-    private fun start(vararg extras: Pair<String, String>): WebViewActivity {
+    private fun start(vararg extras: Pair<String, String?>): WebViewActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
         extras.forEach { intent.putExtra(it.first, it.second) }
         return Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+    }
+
+    private fun request(mainFrame: Boolean) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(pageUrl)
+        override fun isForMainFrame() = mainFrame
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     private fun WebViewActivity.webView() = findViewById<WebView>(R.id.webview)
@@ -70,18 +81,24 @@ class WebViewActivityTest {
     }
 
     @Test
+    fun titleExtraWithoutValueGivesEmptyTitle() {
+        val activity = start("url" to pageUrl, "title" to null)
+        assertEquals("", activity.findViewById<Toolbar>(R.id.toolbar).title)
+    }
+
+    @Test
     fun loadErrorShowsErrorBlockWhoseButtonReloads() {
         val activity = start("url" to pageUrl)
         val webView = activity.webView()
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(pageUrl)
-            override fun isForMainFrame() = false
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
+        shadowOf(webView).webChromeClient.onProgressChanged(webView, 100)
+        shadowOf(webView).webViewClient.onReceivedError(webView, request(mainFrame = false), null)
+        assertTrue(activity.shown(R.id.webview))
+        assertFalse(activity.shown(R.id.layout_webview_error))
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "offline"
         }
-        shadowOf(webView).webViewClient.onReceivedError(webView, request, null)
+        shadowOf(webView).webViewClient.onReceivedError(webView, request(mainFrame = true), error)
         assertFalse(activity.shown(R.id.webview))
         assertTrue(activity.shown(R.id.layout_webview_error))
         assertEquals(

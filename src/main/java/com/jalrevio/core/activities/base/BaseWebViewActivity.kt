@@ -87,9 +87,9 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
     }
 
     private fun getExtraTitle(): String {
-        // A missing "title" extra gives an empty toolbar title.
+        // A missing "title" extra, or one with no string value, gives an empty toolbar title.
         return if (intent.hasExtra("title")) {
-            intent.getStringExtra("title")
+            intent.getStringExtra("title").orEmpty()
         } else ""
     }
 
@@ -163,11 +163,13 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
-                // On a load error the page stays hidden and the error layout with its reload
-                // button is shown.
-                findViewById<WebView>(R.id.webview).visibility = View.GONE
-                findViewById<View>(R.id.layout_webview_error).visibility =
-                    View.VISIBLE
+                // When the page itself fails to load it stays hidden and the error layout with its
+                // reload button is shown. A failed image or script leaves the page as it is.
+                if (request?.isForMainFrame == true) {
+                    findViewById<WebView>(R.id.webview).visibility = View.GONE
+                    findViewById<View>(R.id.layout_webview_error).visibility =
+                        View.VISIBLE
+                }
                 setOnReceivedError()
             }
 
