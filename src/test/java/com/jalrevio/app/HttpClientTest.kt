@@ -77,10 +77,11 @@ class HttpClientTest {
 
             override fun close() {}
         }
-        Logger.getLogger(okhttp3.OkHttpClient::class.java.name).addHandler(handler)
+        val logger = Logger.getLogger(okhttp3.OkHttpClient::class.java.name)
+        logger.addHandler(handler)
         server.enqueue(MockResponse().setBody("child record"))
         backend.text().execute()
-        Logger.getLogger(okhttp3.OkHttpClient::class.java.name).removeHandler(handler)
+        logger.removeHandler(handler)
         assertFalse(logged.contains("child record"))
     }
 
