@@ -23,6 +23,6 @@ class WebViewActivity : BaseWebViewActivity() {
 
     override fun setOnReceivedHttpError() {}
 
-    override fun setOnReceivedReceivedSslError() {}
+    override fun setOnReceivedSslError() {}
 
 }

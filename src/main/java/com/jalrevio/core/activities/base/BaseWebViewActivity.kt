@@ -65,7 +65,7 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
 
     abstract fun setOnReceivedHttpError()
 
-    abstract fun setOnReceivedReceivedSslError()
+    abstract fun setOnReceivedSslError()
 
     private fun setErrorView() {
         findViewById<View>(R.id.layout_webview_error).findViewById<TextView>(R.id.title_textview).text =
@@ -191,7 +191,7 @@ abstract class BaseWebViewActivity : AppCompatActivity() {
                 // The base implementation cancels the load. Subclasses are only notified, and the
                 // hook gets no handler to change that outcome.
                 super.onReceivedSslError(view, handler, error)
-                setOnReceivedReceivedSslError()
+                setOnReceivedSslError()
             }
         }
     }
